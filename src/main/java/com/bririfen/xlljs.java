@@ -806,6 +806,7 @@ public class xlljs extends Activity {
 			String s24) {
 
 		Alert_in = 0;
+		dialog = new AlertDialog.Builder(xlljs.this, R.style.dialogTM).create();
 		dialog.show();
 		Window window = dialog.getWindow();
 		// 载入xml文件内容
