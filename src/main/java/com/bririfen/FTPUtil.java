@@ -131,6 +131,7 @@ public class FTPUtil {
                     // the server, the server sends from byte 400 and the remaining 600 bytes are
                     // added to the end.
                     ftpClient.setRestartOffset(localSize);
+                    ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
 
                     // 续传时追加到已有的本地文件末尾
                     OutputStream outputStream = new FileOutputStream(savefile, true);
