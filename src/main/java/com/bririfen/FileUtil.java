@@ -106,7 +106,6 @@ public class FileUtil {
 	}
 
 	private static boolean download(String url, File file) {
-		file.getParentFile().mkdirs();
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(5000);
