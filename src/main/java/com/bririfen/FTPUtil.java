@@ -32,15 +32,20 @@ public class FTPUtil {
 
 
     /**
-     * Connects and logs in again on the shared client each time. Only the reply to the login
-     * decides success; on a rejected login the connection is closed. Any exception gives false.
+     * Connects and logs in again on the shared client each time, after closing the connection
+     * that an earlier call left open. Only the reply to the login decides success; on a rejected
+     * login the connection is closed. Any exception gives false.
      */
     private boolean loginFTP() {
         boolean flag = false;
 
         try {
-            this.ftpClient.connect(ftpAddr, port);
+            if (ftpClient.isConnected()) {
+                ftpClient.disconnect();
+            }
+            // connect fixes the control channel's encoding, so GBK is set before it
             ftpClient.setControlEncoding("GBK");
+            this.ftpClient.connect(ftpAddr, port);
             FTPClientConfig conf = new FTPClientConfig(FTPClientConfig.SYST_NT);
             conf.setServerLanguageCode("zh");
             ftpClient.login(userName, password);
@@ -76,10 +81,7 @@ public class FTPUtil {
             }
             String[] remotePaths = remote.split("/");
             for (int i = 0; i < remotePaths.length; i++) {
-                if (ftpClient.changeWorkingDirectory(remotePaths[i])) {
-                    ftpClient.changeWorkingDirectory(remotePaths[i]);
-                }
-                else {
+                if (!ftpClient.changeWorkingDirectory(remotePaths[i])) {
                     if (ftpClient.makeDirectory(remotePaths[i])) {
                         ftpClient.changeWorkingDirectory(remotePaths[i]);
                     }
@@ -126,7 +128,7 @@ public class FTPUtil {
                     if (localSize >= ff.getSize()) {
                         return ReturnType.FILE_EXIST;
                     }
-                    // The restart offset equals the local file's length and the stream at 119
+                    // The restart offset equals the local file's length and the stream below
                     // appends, so the two line up. For example, with 400 bytes saved and 1000 on
                     // the server, the server sends from byte 400 and the remaining 600 bytes are
                     // added to the end.
@@ -134,12 +136,13 @@ public class FTPUtil {
                     ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
 
                     // 续传时追加到已有的本地文件末尾
-                    OutputStream outputStream = new FileOutputStream(savefile, true);
-                    // The name from the listing is passed as its GBK bytes read as ISO-8859-1
-                    // characters, one character per byte.
-                    ftpClient.retrieveFile(new String(ff.getName().getBytes("GBK"), "ISO-8859-1"), outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try (OutputStream outputStream = new FileOutputStream(savefile, true)) {
+                        // The name is passed as the listing gave it: the client encodes it in
+                        // the GBK control encoding.
+                        if (!ftpClient.retrieveFile(ff.getName(), outputStream)) {
+                            return ReturnType.DOWNLOAD_FAILED;
+                        }
+                    }
                     break;
                 }
 
@@ -188,7 +191,7 @@ public class FTPUtil {
                     remoteSize = file.getSize();
                     long localSize = localFile.length();
                     // A zero length is only rejected when a remote file of this name exists.
-                    // Otherwise, a missing local file makes the FileInputStream at 179 throw, and
+                    // Otherwise, a missing local file makes the FileInputStream below throw, and
                     // the result is UPLOAD_FAILED.
                     if (localSize == 0) {
                         return ReturnType.NOT_FOND_UPLOAD_FEILE;
@@ -206,14 +209,16 @@ public class FTPUtil {
             ftpClient.setRestartOffset(remoteSize);
             ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
 
-            InputStream inputStream = new FileInputStream(localFile);
-            // 续传时跳过远程已有的部分
-            inputStream.skip(remoteSize);
-            ftpClient.storeFile(fileName, inputStream);
-
-            inputStream.close();
+            boolean stored;
+            try (InputStream inputStream = new FileInputStream(localFile)) {
+                // 续传时跳过远程已有的部分
+                inputStream.skip(remoteSize);
+                stored = ftpClient.storeFile(fileName, inputStream);
+            }
             ftpClient.logout();
-            result = remoteSize == 0 ? ReturnType.NEW_UPLOAD_SUCCEED : ReturnType.GO_ON_UPLOAD_SUCCEED;
+            if (stored) {
+                result = remoteSize == 0 ? ReturnType.NEW_UPLOAD_SUCCEED : ReturnType.GO_ON_UPLOAD_SUCCEED;
+            }
 
         }
         catch (Exception e) {
@@ -289,13 +294,17 @@ public class FTPUtil {
             ftpClient.setRestartOffset(remoteSize);
             ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
 
-            InputStream inputStream = new FileInputStream(localFile);
-            // 续传时跳过远程已有的部分
-            inputStream.skip(remoteSize);
-            ftpClient.storeFile(fileName, inputStream);
-
-            inputStream.close();
+            boolean stored;
+            try (InputStream inputStream = new FileInputStream(localFile)) {
+                // 续传时跳过远程已有的部分
+                inputStream.skip(remoteSize);
+                stored = ftpClient.storeFile(fileName, inputStream);
+            }
             ftpClient.logout();
+            if (!stored) {
+                MainActivity.dxcks = 0;
+                return ReturnType.UPLOAD_FAILED;
+            }
             // Both kinds of success set dxcks to -1.
             if (remoteSize == 0) {
                 MainActivity.dxcks = -1;

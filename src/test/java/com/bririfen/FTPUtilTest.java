@@ -8,13 +8,21 @@ import com.bririfen.FTPUtil.ReturnType;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Random;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
@@ -36,6 +44,8 @@ public class FTPUtilTest {
 	private File root;
 	private File local;
 	private byte[] bytes;
+	/** While set, the server refuses every STOR and RETR, as it would without the rights. */
+	private volatile boolean refuse;
 
 	@Before
 	public void startServer() throws Exception {
@@ -57,6 +67,16 @@ public class FTPUtilTest {
 		listener.setPort(port);
 		factory.addListener("default", listener.createListener());
 		factory.setUserManager(users);
+		factory.setFtplets(new HashMap<>(Collections.singletonMap("refuse", new DefaultFtplet() {
+			@Override
+			public FtpletResult beforeCommand(FtpSession session, FtpRequest request) throws FtpException, IOException {
+				if (refuse && request.getCommand().matches("STOR|RETR")) {
+					session.write(new DefaultFtpReply(550, "refused"));
+					return FtpletResult.SKIP;
+				}
+				return FtpletResult.DEFAULT;
+			}
+		})));
 		server = factory.createServer();
 		server.start();
 
@@ -119,6 +139,32 @@ public class FTPUtilTest {
 		File saved = new File(folder.getRoot(), "saved.jar");
 		assertEquals(ReturnType.NOT_FOND_DOWNLOAD_DIRECTORY, ftp().downFile("/none", "001.jar", saved));
 		assertEquals(ReturnType.NOT_FOND_DOWNLOAD_FEILE, ftp().downFile("/", "none.jar", saved));
+	}
+
+	@Test
+	public void refusedTransfersAreFailures() throws IOException {
+		Files.write(new File(root, "001.jar").toPath(), bytes);
+		refuse = true;
+		assertEquals(ReturnType.UPLOAD_FAILED, ftp().uploadFile(local, "/up", "001.jar"));
+		assertEquals(ReturnType.DOWNLOAD_FAILED, ftp().downFile("/", "001.jar", new File(folder.getRoot(), "saved.jar")));
+
+		ftp().DXCuploadFile(local, "/up", "001.jar");
+		FTPActivity.dxcwait_err(100, 100);
+		assertEquals("上传文件失败", MainActivity.wjdj3err);
+		assertEquals(0, MainActivity.dxcks);
+	}
+
+	@Test
+	public void uploadAndDownloadAChineseNameOnOneClient() throws IOException {
+		File saved = new File(folder.getRoot(), "saved.jar");
+		// The test server reads names in UTF-8 and the client writes them in GBK: this is the name
+		// that the client must use to store 冷库.jar there.
+		String name = new String("冷库.jar".getBytes(StandardCharsets.UTF_8), "GBK");
+		FTPUtil ftp = ftp();
+		assertEquals(ReturnType.NEW_UPLOAD_SUCCEED, ftp.uploadFile(local, "/", name));
+		assertArrayEquals(bytes, remote("冷库.jar"));
+		assertEquals(ReturnType.NEW_DWONLOAD_SUCCEED, ftp.downFile("/", name, saved));
+		assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
 	}
 
 	@Test
