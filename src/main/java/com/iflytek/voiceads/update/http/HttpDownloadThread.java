@@ -65,7 +65,7 @@ final class HttpDownloadThread extends Thread
 
 
 	private int redirectCount;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	public HttpDownloadThread(Context context, HttpTransListener listener)
 	{
@@ -100,13 +100,17 @@ final class HttpDownloadThread extends Thread
 
 	/**
 	 * Thread.start on a finished thread throws IllegalThreadStateException, so start only runs
-	 * while the thread has not begun.
+	 * while the thread has not begun; a finished thread runs the transfer again on a new one.
 	 */
 	private void ensureStarted()
 	{
-		if (!isAlive())
+		if (getState() == State.NEW)
 		{
 			start();
+		}
+		else if (getState() == State.TERMINATED)
+		{
+			new Thread(this).start();
 		}
 	}
 

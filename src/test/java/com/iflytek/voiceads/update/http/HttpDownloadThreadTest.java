@@ -114,6 +114,19 @@ public class HttpDownloadThreadTest {
 	}
 
 	@Test
+	public void aFinishedThreadDownloadsAgain() throws Exception {
+		Recorder listener = new Recorder();
+		listener.get("/file", 0, null);
+		listener.thread.startGet(url("/file"), 0, null, 1024);
+		for (int i = 0; i < 300 && listener.calls.size() < 4; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(Arrays.asList("start 5000 application/octet-stream", "finish", "start 5000 application/octet-stream",
+				"finish"), listener.calls);
+		assertEquals(2, requests.size());
+	}
+
+	@Test
 	public void resumedDownloadAsksForTheRestAndCountsTheWhole() throws Exception {
 		Recorder listener = new Recorder();
 		assertEquals(Arrays.asList("start 5000 application/octet-stream", "finish"), listener.get("/file", 1000, "\"v1\""));
