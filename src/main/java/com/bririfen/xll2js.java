@@ -100,7 +100,11 @@ public class xll2js extends Activity {
 
     private String getImeiStatus() { //获取IMEI
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm.getDeviceId();
+        try {
+            return tm.getDeviceId();
+        } catch (SecurityException e) { // Android 10 起普通应用无权读取, 与无电话功能的设备一样为 null
+            return null;
+        }
     }
 
     private String getAndroidId() { //获取AndroidId
@@ -393,113 +397,136 @@ public class xll2js extends Activity {
         calcButton = (Button) findViewById(R.id.sjjs);
         // 试算
         calcButton.setOnClickListener(new View.OnClickListener() {
+            // 后台线程与界面线程共用
+            private String host1, host2, host3;
+
             @Override
             public void onClick(View v) {
                 // 按下按钮后禁用
                 calcButton.setEnabled(false);
-                // 查找服务器ip
-                String host1, host2, host3;
                 final EditText jssm = (EditText) findViewById(R.id.jssm0);
                 jssm.setText("计算中...");
-                FileUtil.downWJ("http://server1.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "sj8137.txt");
-                FileUtil.dxcwait(500, 10);
-                host1 = FileUtil.X2GBKgetFile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "sj8137.txt", 0);
-                if (host1.length() < 10) {
-                    FileUtil.downWJ("http://server2.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "sj8137.txt");
-                    FileUtil.dxcwait(500, 10);
-                    host1 = FileUtil.X2GBKgetFile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "sj8137.txt", 0);
-                    if (host1.length() < 10) {
-                        FileUtil.downWJ("http://server3.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "sj8137.txt");
+                // 下载、等待与上传在后台线程进行, 界面只在主线程更新
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // 查找服务器ip
+                        FileUtil.downWJ("http://server1.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "sj8137.txt");
                         FileUtil.dxcwait(500, 10);
                         host1 = FileUtil.X2GBKgetFile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "sj8137.txt", 0);
-                    }
-                }
-                if (host1.length() < 10) host1 = "203.0.113.1"; //默认服务器
-                FileUtil.X2deletefile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "sj8137.txt");
-                // 取外部ip
-                FileUtil.downWJ("http://www.ip138.com", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "138.txt");
-                FileUtil.dxcwait(500, 10);
-                host2 = FileUtil.X2GBKgetFile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "138.txt", 0);
-                host2 = xlljs.finds1(host2, "您的IP地址是：[", 1, "h", 1);
-                host3 = xlljs.finds1(host2, "]", 1, "Q", 1);//外部IP
-                host2 = xlljs.finds1(host2, "]", 1, "h", 1);
-                host2 = xlljs.finds1(host2, "<", 1, "Q", 1);//']'与'<'之间的内容
-                // 删除外部IP页面文件
-                FileUtil.X2deletefile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "138.txt");
-                // 保存数据
-                String inputs = "冷却冷藏参数,";
-                for (int i = 0; i < inputFieldIds.length; i++) {
-                    final EditText editText33 = (EditText) findViewById(inputFieldIds[i]);
-                    String ii;
-                    ii = editText33.getText() + "";
-                    inputs += ii + ",";
-                }
-                if (((CheckBox) findViewById(R.id.je15cs108)).isChecked()) {
-                    inputs += "1,";
-                } else inputs += "0,";
-                if (((CheckBox) findViewById(R.id.je10cs22)).isChecked()) {
-                    inputs += "1,";
-                } else inputs += "0,";
-                inputs += "0,";
-                inputs += "1,";
+                        if (host1.length() < 10) {
+                            FileUtil.downWJ("http://server2.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "sj8137.txt");
+                            FileUtil.dxcwait(500, 10);
+                            host1 = FileUtil.X2GBKgetFile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "sj8137.txt", 0);
+                            if (host1.length() < 10) {
+                                FileUtil.downWJ("http://server3.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "sj8137.txt");
+                                FileUtil.dxcwait(500, 10);
+                                host1 = FileUtil.X2GBKgetFile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "sj8137.txt", 0);
+                            }
+                        }
+                        if (host1.length() < 10) host1 = "203.0.113.1"; //默认服务器
+                        FileUtil.X2deletefile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "sj8137.txt");
+                        // 取外部ip
+                        FileUtil.downWJ("http://www.ip138.com", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "138.txt");
+                        FileUtil.dxcwait(500, 10);
+                        host2 = FileUtil.X2GBKgetFile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "138.txt", 0);
+                        host2 = xlljs.finds1(host2, "您的IP地址是：[", 1, "h", 1);
+                        host3 = xlljs.finds1(host2, "]", 1, "Q", 1);//外部IP
+                        host2 = xlljs.finds1(host2, "]", 1, "h", 1);
+                        host2 = xlljs.finds1(host2, "<", 1, "Q", 1);//']'与'<'之间的内容
+                        // 删除外部IP页面文件
+                        FileUtil.X2deletefile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "138.txt");
+                        // 保存数据
+                        String inputs = "冷却冷藏参数,";
+                        for (int i = 0; i < inputFieldIds.length; i++) {
+                            final EditText editText33 = (EditText) findViewById(inputFieldIds[i]);
+                            String ii;
+                            ii = editText33.getText() + "";
+                            inputs += ii + ",";
+                        }
+                        if (((CheckBox) findViewById(R.id.je15cs108)).isChecked()) {
+                            inputs += "1,";
+                        } else inputs += "0,";
+                        if (((CheckBox) findViewById(R.id.je10cs22)).isChecked()) {
+                            inputs += "1,";
+                        } else inputs += "0,";
+                        inputs += "0,";
+                        inputs += "1,";
 
-                //上传数据
-                String vv2, vv4, vv6, vv0;
-                EditText editTextabc = (EditText) findViewById(allFieldIds[2]);
-                vv2 = editTextabc.getText() + "";
-                editTextabc = (EditText) findViewById(allFieldIds[4]);
-                vv4 = editTextabc.getText() + "";
-                editTextabc = (EditText) findViewById(allFieldIds[6]);
-                vv6 = editTextabc.getText() + "";
-                editTextabc = (EditText) findViewById(allFieldIds[0]);
-                vv0 = editTextabc.getText() + "";
-                FileUtil.writeTxtToFile(inputs, MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
-                FileUtil.writeTxtToFile(host3 + ",", MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
-                FileUtil.writeTxtToFile(host2 + "," + getAndroidId() + "," + getImeiStatus() + ",", MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
-                // 计算cstext.txt的md5，用作上传和结果文件名
-                String md5 = FileUtil.jFileMD5(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "no", "", "");
-                MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
-                MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
-                String dxc = MainActivity.Httpsc1f1 + "jscs" + md5 + ".txt" + MainActivity.Httpsc1f2;
-                inputs = dxc + inputs + host3 + "," + host2 + "," + getAndroidId() + "," + getImeiStatus() + "," + md5 + MainActivity.Httpsc2;
-                FileUtil.writeTxtToFile(inputs, MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
-                SystemClock.sleep(200);//0.2秒后
-                String xxx = MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
-                FTPActivity.HttpuploadLogFile(xll2js.this, "http://" + host1 + "/CAPI3/uploadj1.asp", xxx);//上传参数文件
-                FTPActivity.dxcwait_err(300, 40);
-                String wjdj3errx = MainActivity.wjdj3err;
-                //上传失败时报错
-                if (wjdj3errx == "新上传文件成功" || wjdj3errx == "该文件已存在") ;
-                else {
-                    attemptCount++;
-                    jssm.setText("NO:" + attemptCount + "网络连接失败，无法计算，请更换网络重试！");
-                }
-                //等待计算完成
-                if (wjdj3errx == "新上传文件成功" || wjdj3errx == "该文件已存在") {
-                    // 删除本地jsjg.txt
-                    FileUtil.X2deletefile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "jsjg.txt");
-                    SystemClock.sleep(2500);
-                    // 等待2.5秒后下载计算结果
-                    FileUtil.downWJ2("http://" + host1 + "/zltp15_2/", "TOjscs" + md5 + ".txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jsjg.txt");
-                    FileUtil.dxcwait(500, 10);
-                    host1 = FileUtil.X2GBKgetFile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "jsjg.txt", 0);
-                    // 校验码MD5
-                    host2 = FileUtil.X2GBKgetFile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "jsjg.txt2", 0);
-                    host3 = FileUtil.getFileMD5(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jsjg.txt"));
-                    //显示结果
-                    attemptCount++;
-                    if (host2.equals(host3)) {
-                        jssm.setText("NO:" + attemptCount + "计算完成,MD5相同:" + host3.substring(0, 8));
-                    } else {
-                        jssm.setText("NO:" + attemptCount + "计算失败,MD5不相同:" + host3);
+                        //上传数据
+                        String vv2, vv4, vv6, vv0;
+                        EditText editTextabc = (EditText) findViewById(allFieldIds[2]);
+                        vv2 = editTextabc.getText() + "";
+                        editTextabc = (EditText) findViewById(allFieldIds[4]);
+                        vv4 = editTextabc.getText() + "";
+                        editTextabc = (EditText) findViewById(allFieldIds[6]);
+                        vv6 = editTextabc.getText() + "";
+                        editTextabc = (EditText) findViewById(allFieldIds[0]);
+                        vv0 = editTextabc.getText() + "";
+                        FileUtil.writeTxtToFile(inputs, MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
+                        FileUtil.writeTxtToFile(host3 + ",", MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
+                        FileUtil.writeTxtToFile(host2 + "," + getAndroidId() + "," + getImeiStatus() + ",", MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
+                        // 计算cstext.txt的md5，用作上传和结果文件名
+                        String md5 = FileUtil.jFileMD5(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "no", "", "");
+                        MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
+                        MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
+                        String dxc = MainActivity.Httpsc1f1 + "jscs" + md5 + ".txt" + MainActivity.Httpsc1f2;
+                        inputs = dxc + inputs + host3 + "," + host2 + "," + getAndroidId() + "," + getImeiStatus() + "," + md5 + MainActivity.Httpsc2;
+                        FileUtil.writeTxtToFile(inputs, MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
+                        SystemClock.sleep(200);//0.2秒后
+                        String xxx = MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
+                        FTPActivity.HttpuploadLogFile(xll2js.this, "http://" + host1 + "/CAPI3/uploadj1.asp", xxx);//上传参数文件
+                        FTPActivity.dxcwait_err(300, 40);
+                        String wjdj3errx = MainActivity.wjdj3err;
+                        //上传失败时报错
+                        if (wjdj3errx == "新上传文件成功" || wjdj3errx == "该文件已存在") ;
+                        else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    attemptCount++;
+                                    jssm.setText("NO:" + attemptCount + "网络连接失败，无法计算，请更换网络重试！");
+                                }
+                            });
+                        }
+                        //等待计算完成
+                        if (wjdj3errx == "新上传文件成功" || wjdj3errx == "该文件已存在") {
+                            // 删除本地jsjg.txt
+                            FileUtil.X2deletefile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "jsjg.txt");
+                            SystemClock.sleep(2500);
+                            // 等待2.5秒后下载计算结果
+                            FileUtil.downWJ2("http://" + host1 + "/zltp15_2/", "TOjscs" + md5 + ".txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jsjg.txt");
+                            FileUtil.dxcwait(500, 10);
+                            host1 = FileUtil.X2GBKgetFile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "jsjg.txt", 0);
+                            // 校验码MD5
+                            host2 = FileUtil.X2GBKgetFile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "jsjg.txt2", 0);
+                            host3 = FileUtil.getFileMD5(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jsjg.txt"));
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    //显示结果
+                                    attemptCount++;
+                                    if (host2.equals(host3)) {
+                                        jssm.setText("NO:" + attemptCount + "计算完成,MD5相同:" + host3.substring(0, 8));
+                                    } else {
+                                        jssm.setText("NO:" + attemptCount + "计算失败,MD5不相同:" + host3);
+                                    }
+                                    //显示输出
+                                    if (host2.equals(host3)) {
+                                        splitIntoFields(host1, ",", inputFieldIds.length);
+                                    }
+                                }
+                            });
+                        }
+                        FileUtil.X2deletefile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                calcButton.setEnabled(true);
+                            }
+                        });
                     }
-                    //显示输出
-                    if (host2.equals(host3)) {
-                        splitIntoFields(host1, ",", inputFieldIds.length);
-                    }
-                }
-                FileUtil.X2deletefile(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt");
-                calcButton.setEnabled(true);
+                }).start();
             }
         });
 

@@ -323,7 +323,12 @@ public class xlljs extends Activity {
 
 	private String XgetImieStatus() {
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = tm.getDeviceId();
+		String imei;
+		try {
+			imei = tm.getDeviceId();
+		} catch (SecurityException e) { // Android 10 起普通应用无权读取, 与无电话功能的设备一样为 null
+			imei = null;
+		}
 
 		return imei;
 	}
@@ -1027,119 +1032,142 @@ public class xlljs extends Activity {
 
 		calcButton = (Button) findViewById(R.id.sjjs);
 		calcButton.setOnClickListener(new View.OnClickListener() {
+			// 后台线程与界面线程共用
+			String d1;
+			String d2 = "", d4 = "", u1 = "", text = "";
+			String uip = "", md5 = "";
+
 			@Override
 			public void onClick(View view) {
-				String d1;
-				String d2 = "", d4 = "", u1 = "", text = "";
-				String uip = "", md5 = "";
 				final EditText jsjgEditText = (EditText) xlljs.this.findViewById(R.id.jssm0);
 				calcButton.setEnabled(false);
 				jsjgEditText.setText("计算中...");
 
-				// 获得计算服务器地址
-				FileUtil.downWJ("http://site-a.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-						"sj8137.txt");
-				FileUtil.dxcwait(500, 10);
-				d1 = FileUtil.X2GBKgetFile(
-						MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
-						"sj8137.txt", 0L);
-				if (d1.length() < 10) {
-					FileUtil.downWJ("http://site-b.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-							"sj8137.txt");
-					FileUtil.dxcwait(500, 10);
-					d1 = FileUtil.X2GBKgetFile(
-							MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-									""),
-							"sj8137.txt", 0L);
-					if (d1.length() < 10) {
-						FileUtil.downWJ("http://site-c.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+				// 下载、等待与上传在后台线程进行, 界面只在主线程更新
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						// 获得计算服务器地址
+						FileUtil.downWJ("http://site-a.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
 								"sj8137.txt");
 						FileUtil.dxcwait(500, 10);
 						d1 = FileUtil.X2GBKgetFile(
-								MainActivity.getfilename(
-										xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-										""),
+								MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
 								"sj8137.txt", 0L);
+						if (d1.length() < 10) {
+							FileUtil.downWJ("http://site-b.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+									"sj8137.txt");
+							FileUtil.dxcwait(500, 10);
+							d1 = FileUtil.X2GBKgetFile(
+									MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+											""),
+									"sj8137.txt", 0L);
+							if (d1.length() < 10) {
+								FileUtil.downWJ("http://site-c.example/sjip.txt", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+										"sj8137.txt");
+								FileUtil.dxcwait(500, 10);
+								d1 = FileUtil.X2GBKgetFile(
+										MainActivity.getfilename(
+												xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+												""),
+										"sj8137.txt", 0L);
+							}
+						}
+						if (d1.length() < 10) {
+							d1 = "203.0.113.10";
+						}
+						FileUtil.X2deletefile(
+								MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
+								"sj8137.txt");
+
+						// 获得ip
+						FileUtil.downWJ("http://ip138.com", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "138.txt");
+						FileUtil.dxcwait(500, 10);
+						text = FileUtil.X2GBKgetFile(
+								MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
+								"138.txt", 0L);
+						uip = find138ip(text, "Q"); // IP
+						u1 = find138ip(text, ""); // IP后面的信息
+						FileUtil.X2deletefile(
+								MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
+								"138.txt");
+
+						String d201 = "冻结速冻参数,";
+						for (int i = 0; i < paramFieldIds.length; i++) {
+							d201 += ((EditText) xlljs.this.findViewById(paramFieldIds[i])).getText() + ",";
+						}
+
+						EditText calcMetaEditText2 = (EditText) xlljs.this.findViewById(textSizeIds[2]);
+						EditText calcMetaEditText4 = (EditText) xlljs.this.findViewById(textSizeIds[4]);
+						EditText calcMetaEditText6 = (EditText) xlljs.this.findViewById(textSizeIds[6]);
+						EditText calcMetaEditText0 = (EditText) xlljs.this.findViewById(textSizeIds[0]);
+
+						FileUtil.writeTxtToFile(d201, MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
+						FileUtil.writeTxtToFile(uip + ",", MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
+						FileUtil.writeTxtToFile(u1 + "," + XgetAndroidId() + "," + XgetImieStatus() + ",", MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
+						md5 = FileUtil.jFileMD5(MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "no", "", "");
+						MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
+						MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
+						text = MainActivity.Httpsc1f1 + "jscs" + md5 + ".txt" + MainActivity.Httpsc1f2;
+						FileUtil.writeTxtToFile(text + d201 + uip + "," + u1 + "," + XgetAndroidId() + "," + XgetImieStatus() + "," + md5 + MainActivity.Httpsc2, MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
+						SystemClock.sleep(200); // 等待文件写入
+						u1 = MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
+						FTPActivity.HttpuploadLogFile(xlljs.this, ("http://" + d1 + "/CAPI3/uploadj1.asp"), u1);
+						FTPActivity.dxcwait_err(300, 40); // 上传最大等待时间, 最大等待次数
+						text = MainActivity.wjdj3err;
+						if ((text == "新上传文件成功") || (text == "该文件已存在")) {
+							FileUtil.X2deletefile(
+									MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+											""),
+									"jsjg.txt");
+							SystemClock.sleep(2500); // 等待txt生成
+							FileUtil.downWJ2("http://" + d1 + "/zltp15_2/", "TO" + ("jscs") + md5 + ".txt",
+									getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jsjg.txt");
+							FileUtil.dxcwait(500, 10);
+							d2 = FileUtil.X2GBKgetFile(
+									MainActivity.getfilename(
+											xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
+									"jsjg.txt", 0L);
+							d4 = FileUtil.X2GBKgetFile(
+									MainActivity.getfilename(
+											xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
+									"jsjg.txt2", 0L);
+							u1 = FileUtil.getFileMD5(MainActivity.getfilename(
+									xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jsjg.txt"));
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									calcCount = calcCount + 1;
+									if (d4.equals(u1)) {
+										jsjgEditText.setText("NO:" + calcCount + "计算完成," + "MD5相同:" + u1.substring(0, 8));
+									} else {
+										jsjgEditText.setText("NO:" + calcCount + "计算失败," + "MD5不相同:" + u1);
+									}
+									if (d4.equals(u1)) {
+										gets79(d2, ",", paramFieldIds.length);
+									}
+								}
+							});
+						} else {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									calcCount = calcCount + 1;
+									jsjgEditText.setText("NO:" + calcCount + "网络连接失败，无法计算，请更换网络重试！");
+								}
+							});
+						}
+						FileUtil.X2deletefile(
+								MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
+								"cstext.txt");
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								calcButton.setEnabled(true);
+							}
+						});
 					}
-				}
-				if (d1.length() < 10) {
-					d1 = "203.0.113.10";
-				}
-				FileUtil.X2deletefile(
-						MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
-						"sj8137.txt");
-
-				// 获得ip
-				FileUtil.downWJ("http://ip138.com", getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "138.txt");
-				FileUtil.dxcwait(500, 10);
-				text = FileUtil.X2GBKgetFile(
-						MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
-						"138.txt", 0L);
-				uip = find138ip(text, "Q"); // IP
-				u1 = find138ip(text, ""); // IP后面的信息
-				FileUtil.X2deletefile(
-						MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
-						"138.txt");
-
-				String d201 = "冻结速冻参数,";
-				for (int i = 0; i < paramFieldIds.length; i++) {
-					d201 += ((EditText) xlljs.this.findViewById(paramFieldIds[i])).getText() + ",";
-				}
-
-				EditText calcMetaEditText2 = (EditText) xlljs.this.findViewById(textSizeIds[2]);
-				EditText calcMetaEditText4 = (EditText) xlljs.this.findViewById(textSizeIds[4]);
-				EditText calcMetaEditText6 = (EditText) xlljs.this.findViewById(textSizeIds[6]);
-				EditText calcMetaEditText0 = (EditText) xlljs.this.findViewById(textSizeIds[0]);
-
-				FileUtil.writeTxtToFile(d201, MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
-				FileUtil.writeTxtToFile(uip + ",", MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
-				FileUtil.writeTxtToFile(u1 + "," + XgetAndroidId() + "," + XgetImieStatus() + ",", MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
-				md5 = FileUtil.jFileMD5(MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "no", "", "");
-				MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
-				MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
-				text = MainActivity.Httpsc1f1 + "jscs" + md5 + ".txt" + MainActivity.Httpsc1f2;
-				FileUtil.writeTxtToFile(text + d201 + uip + "," + u1 + "," + XgetAndroidId() + "," + XgetImieStatus() + "," + md5 + MainActivity.Httpsc2, MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
-				SystemClock.sleep(200); // 等待文件写入
-				u1 = MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
-				FTPActivity.HttpuploadLogFile(xlljs.this, ("http://" + d1 + "/CAPI3/uploadj1.asp"), u1);
-				FTPActivity.dxcwait_err(300, 40); // 上传最大等待时间, 最大等待次数
-				text = MainActivity.wjdj3err;
-				if ((text == "新上传文件成功") || (text == "该文件已存在")) {
-					FileUtil.X2deletefile(
-							MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-									""),
-							"jsjg.txt");
-					SystemClock.sleep(2500); // 等待txt生成
-					FileUtil.downWJ2("http://" + d1 + "/zltp15_2/", "TO" + ("jscs") + md5 + ".txt",
-							getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jsjg.txt");
-					FileUtil.dxcwait(500, 10);
-					d2 = FileUtil.X2GBKgetFile(
-							MainActivity.getfilename(
-									xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
-							"jsjg.txt", 0L);
-					d4 = FileUtil.X2GBKgetFile(
-							MainActivity.getfilename(
-									xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
-							"jsjg.txt2", 0L);
-					u1 = FileUtil.getFileMD5(MainActivity.getfilename(
-							xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jsjg.txt"));
-					calcCount = calcCount + 1;
-					if (d4.equals(u1)) {
-						jsjgEditText.setText("NO:" + calcCount + "计算完成," + "MD5相同:" + u1.substring(0, 8));
-					} else {
-						jsjgEditText.setText("NO:" + calcCount + "计算失败," + "MD5不相同:" + u1);
-					}
-					if (d4.equals(u1)) {
-						gets79(d2, ",", paramFieldIds.length);
-					}
-				} else {
-					calcCount = calcCount + 1;
-					jsjgEditText.setText("NO:" + calcCount + "网络连接失败，无法计算，请更换网络重试！");
-				}
-				FileUtil.X2deletefile(
-						MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
-						"cstext.txt");
-				calcButton.setEnabled(true);
+				}).start();
 
 			}
 

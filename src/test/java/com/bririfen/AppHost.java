@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppHost {
 
 	@Test
-	public void start() throws IOException {
+	public void start() throws IOException, InterruptedException {
 		try (CalcServer server = new CalcServer(0, new File("target/calcserver"))) {
 			server.useAsProxy();
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -42,12 +42,12 @@ public class AppHost {
 	}
 
 	private static void open(MainActivity main, int button, Class<? extends Activity> screenClass)
-			throws IOException {
+			throws IOException, InterruptedException {
 		main.findViewById(button).performClick();
 		Activity screen = Robolectric.buildActivity(screenClass, shadowOf(main).getNextStartedActivity()).setup().get();
 		String name = screenClass.getSimpleName();
 		((EditText) screen.findViewById(R.id.cs1)).setText("-23");
-		screen.findViewById(R.id.sjjs).performClick();
+		CalculationTest.calculate(screen);
 		System.out.println(name + ": " + ((EditText) screen.findViewById(R.id.jssm0)).getText());
 		screenshot(screen, name);
 	}

@@ -3,9 +3,13 @@ package com.bririfen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -81,6 +85,22 @@ public class CalculationTest {
 		return ((EditText) screen.findViewById(id)).getText().toString();
 	}
 
+	/** Presses 试算: the screen answers at once, and the calculation ends on its own thread. */
+	static void calculate(Activity screen) throws InterruptedException {
+		View button = screen.findViewById(R.id.sjjs);
+		button.performClick();
+		assertEquals("计算中...", text(screen, R.id.jssm0));
+		for (int i = 0; i < 300 && !button.isEnabled(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** As on Android 10 and later, where an ordinary app may not read the device id. */
+	private static void withoutDeviceIdRights(Activity screen) {
+		shadowOf(screen.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+	}
+
 	private static File result(File store) {
 		for (File file : store.listFiles()) {
 			if (file.getName().startsWith("TOjscs") && file.getName().endsWith(".txt")) {
@@ -91,13 +111,14 @@ public class CalculationTest {
 	}
 
 	@Test
-	public void xlljsUploadsItsParametersAndShowsTheResult() throws IOException {
+	public void xlljsUploadsItsParametersAndShowsTheResult() throws Exception {
 		File store = startCalcServer();
 		xlljs screen = Robolectric.setupActivity(xlljs.class);
 		((EditText) screen.findViewById(R.id.cs1)).setText("-23");
 		((EditText) screen.findViewById(R.id.cs79)).setText("8.5");
+		withoutDeviceIdRights(screen);
 
-		screen.findViewById(R.id.sjjs).performClick();
+		calculate(screen);
 
 		File result = result(store);
 		String uploaded = new String(Files.readAllBytes(result.toPath()), GBK);
@@ -110,14 +131,15 @@ public class CalculationTest {
 	}
 
 	@Test
-	public void xll2jsUploadsItsParametersWithBothCheckBoxes() throws IOException {
+	public void xll2jsUploadsItsParametersWithBothCheckBoxes() throws Exception {
 		File store = startCalcServer();
 		xll2js screen = Robolectric.setupActivity(xll2js.class);
 		((EditText) screen.findViewById(R.id.cs120)).setText("42");
 		((CheckBox) screen.findViewById(R.id.je15cs108)).setChecked(true);
 		((CheckBox) screen.findViewById(R.id.je10cs22)).setChecked(false);
+		withoutDeviceIdRights(screen);
 
-		screen.findViewById(R.id.sjjs).performClick();
+		calculate(screen);
 
 		String[] uploaded = new String(Files.readAllBytes(result(store).toPath()), GBK).split(",", -1);
 		assertEquals("冷却冷藏参数", uploaded[0]);
@@ -128,7 +150,7 @@ public class CalculationTest {
 	}
 
 	@Test
-	public void resultWithItsMd5FillsTheFields() throws IOException {
+	public void resultWithItsMd5FillsTheFields() throws Exception {
 		String result = "结果,1.5,2.5,";
 		File md5Source = folder.newFile();
 		Files.write(md5Source.toPath(), result.getBytes(GBK));
@@ -136,7 +158,7 @@ public class CalculationTest {
 
 		for (Class<? extends Activity> screenClass : Arrays.asList(xlljs.class, xll2js.class)) {
 			Activity screen = Robolectric.setupActivity(screenClass);
-			screen.findViewById(R.id.sjjs).performClick();
+			calculate(screen);
 
 			assertEquals("1.5", text(screen, R.id.cs1));
 			assertEquals("2.5", text(screen, R.id.cs2));
@@ -145,23 +167,23 @@ public class CalculationTest {
 	}
 
 	@Test
-	public void resultWhoseMd5DiffersIsNotShown() throws IOException {
+	public void resultWhoseMd5DiffersIsNotShown() throws Exception {
 		startFakeServer(200, "结果,1.5,2.5,", "0123456789abcdef0123456789abcdef");
 		xlljs screen = Robolectric.setupActivity(xlljs.class);
 		((EditText) screen.findViewById(R.id.cs1)).setText("-18");
 
-		screen.findViewById(R.id.sjjs).performClick();
+		calculate(screen);
 
 		assertTrue(text(screen, R.id.jssm0), text(screen, R.id.jssm0).startsWith("NO:1计算失败,MD5不相同:"));
 		assertEquals("-18", text(screen, R.id.cs1));
 	}
 
 	@Test
-	public void failedUploadReportsTheNetworkAndEnablesTheButtonAgain() throws IOException {
+	public void failedUploadReportsTheNetworkAndEnablesTheButtonAgain() throws Exception {
 		startFakeServer(503, "", "");
 		xlljs screen = Robolectric.setupActivity(xlljs.class);
 
-		screen.findViewById(R.id.sjjs).performClick();
+		calculate(screen);
 
 		assertEquals("NO:1网络连接失败，无法计算，请更换网络重试！", text(screen, R.id.jssm0));
 		assertTrue(screen.findViewById(R.id.sjjs).isEnabled());
