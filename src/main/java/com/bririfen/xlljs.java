@@ -407,7 +407,7 @@ public class xlljs extends Activity {
 
 	// 显示底部选择对话框
 	/* @参数 显示的按钮数 最多24, 取消按钮文字, 各按钮文字 */
-	public int Alertaaa(int look, String s00, String s1, String s2, String s3, String s4, String s5, String s6,
+	public int showPickDialog(int look, String s00, String s1, String s2, String s3, String s4, String s5, String s6,
 			String s7, String s8, String s9, String s10, String s11, String s12, String s13, String s14, String s15,
 			String s16, String s17, String s18, String s19, String s20, String s21, String s22, String s23, String s24) {
 
@@ -807,8 +807,8 @@ public class xlljs extends Activity {
 	}
 
 	/* @参数 显示的按钮数, 按钮1至8的文字 */
-	public int Alertaaa2(int look, String s17, String s18, String s19, String s20, String s21, String s22, String s23,
-			String s24) {
+	public int showPickDialog8(int look, String s1, String s2, String s3, String s4, String s5, String s6, String s7,
+			String s8) {
 
 		Alert_in = 0;
 		dialog = new AlertDialog.Builder(xlljs.this, R.style.dialogTM).create();
@@ -826,22 +826,22 @@ public class xlljs extends Activity {
 		/*--------- 以上为自动部分 ----------- */
 
 		/*-------- 以下手动-- */
-		Button submit24 = (Button) window.findViewById(R.id.btn_pick_8);
-		submit24.setText(s24);
-		Button submit23 = (Button) window.findViewById(R.id.btn_pick_7);
-		submit23.setText(s23);
-		Button submit22 = (Button) window.findViewById(R.id.btn_pick_6);
-		submit22.setText(s22);
-		Button submit21 = (Button) window.findViewById(R.id.btn_pick_5);
-		submit21.setText(s21);
-		Button submit20 = (Button) window.findViewById(R.id.btn_pick_4);
-		submit20.setText(s20);
-		Button submit19 = (Button) window.findViewById(R.id.btn_pick_3);
-		submit19.setText(s19);
-		Button submit18 = (Button) window.findViewById(R.id.btn_pick_2);
-		submit18.setText(s18);
-		Button submit17 = (Button) window.findViewById(R.id.btn_pick_1);
-		submit17.setText(s17);
+		Button pick8 = (Button) window.findViewById(R.id.btn_pick_8);
+		pick8.setText(s8);
+		Button pick7 = (Button) window.findViewById(R.id.btn_pick_7);
+		pick7.setText(s7);
+		Button pick6 = (Button) window.findViewById(R.id.btn_pick_6);
+		pick6.setText(s6);
+		Button pick5 = (Button) window.findViewById(R.id.btn_pick_5);
+		pick5.setText(s5);
+		Button pick4 = (Button) window.findViewById(R.id.btn_pick_4);
+		pick4.setText(s4);
+		Button pick3 = (Button) window.findViewById(R.id.btn_pick_3);
+		pick3.setText(s3);
+		Button pick2 = (Button) window.findViewById(R.id.btn_pick_2);
+		pick2.setText(s2);
+		Button pick1 = (Button) window.findViewById(R.id.btn_pick_1);
+		pick1.setText(s1);
 		Button cancel = (Button) window.findViewById(R.id.btn_cancel);
 		/* ---------- 以上为设置button显示 ------------ */
 
@@ -871,7 +871,7 @@ public class xlljs extends Activity {
 			}
 		});
 
-		submit24.setOnClickListener(new View.OnClickListener() {
+		pick8.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Toast.makeText(xlljs.this, "选择了8", Toast.LENGTH_SHORT).show();
@@ -879,7 +879,7 @@ public class xlljs extends Activity {
 				dialog.dismiss();
 			}
 		});
-		submit23.setOnClickListener(new View.OnClickListener() {
+		pick7.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Toast.makeText(xlljs.this, "选择了7", Toast.LENGTH_SHORT).show();
@@ -887,7 +887,7 @@ public class xlljs extends Activity {
 				dialog.dismiss();
 			}
 		});
-		submit22.setOnClickListener(new View.OnClickListener() {
+		pick6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Toast.makeText(xlljs.this, "选择了6", Toast.LENGTH_SHORT).show();
@@ -895,7 +895,7 @@ public class xlljs extends Activity {
 				dialog.dismiss();
 			}
 		});
-		submit21.setOnClickListener(new View.OnClickListener() {
+		pick5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Toast.makeText(xlljs.this, "选择了5", Toast.LENGTH_SHORT).show();
@@ -904,7 +904,7 @@ public class xlljs extends Activity {
 				dialog.dismiss();
 			}
 		});
-		submit20.setOnClickListener(new View.OnClickListener() {
+		pick4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Toast.makeText(xlljs.this, "选择了4", Toast.LENGTH_SHORT).show();
@@ -912,7 +912,7 @@ public class xlljs extends Activity {
 				dialog.dismiss();
 			}
 		});
-		submit19.setOnClickListener(new View.OnClickListener() {
+		pick3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Toast.makeText(xlljs.this, "选择了3", Toast.LENGTH_SHORT).show();
@@ -920,7 +920,7 @@ public class xlljs extends Activity {
 				dialog.dismiss();
 			}
 		});
-		submit18.setOnClickListener(new View.OnClickListener() {
+		pick2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Toast.makeText(xlljs.this, "选择了2", Toast.LENGTH_SHORT).show();
@@ -929,7 +929,7 @@ public class xlljs extends Activity {
 				dialog.dismiss();
 			}
 		});
-		submit17.setOnClickListener(new View.OnClickListener() {
+		pick1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Toast.makeText(xlljs.this, "选择了1", Toast.LENGTH_SHORT).show();

@@ -170,8 +170,8 @@ public class XlljsScreenTest {
 	}
 
 	@Test
-	public void alertaaaShowsLookPicksAndAPickToastsAndCloses() {
-		screen.Alertaaa(3, "关闭", "a", "b", "c", "d", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16",
+	public void pickDialogShowsLookPicksAndAPickToastsAndCloses() {
+		screen.showPickDialog(3, "关闭", "a", "b", "c", "d", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16",
 				"17", "18", "19", "20", "21", "22", "23", "24");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("c", ((Button) dialog.findViewById(R.id.btn_pick_3)).getText().toString());
@@ -185,8 +185,8 @@ public class XlljsScreenTest {
 	}
 
 	@Test
-	public void alertaaa2ShowsItsEightPicksAndAPickToastsAndCloses() {
-		screen.Alertaaa2(8, "p1", "p2", "p3", "p4", "p5", "p6", "p7", "p8");
+	public void pickDialog8ShowsItsEightPicksAndAPickToastsAndCloses() {
+		screen.showPickDialog8(8, "p1", "p2", "p3", "p4", "p5", "p6", "p7", "p8");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("p8", ((Button) dialog.findViewById(R.id.btn_pick_8)).getText().toString());
