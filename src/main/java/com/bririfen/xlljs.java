@@ -243,27 +243,27 @@ public class xlljs extends Activity {
 		} // view v
 	};
 
-	private String gets79(String tt, String s, int howlong) {
-		if (howlong < 0) {
-			howlong = paramFieldIds.length;
+	private String splitIntoFields(String longString, String delimiter, int numberOfFields) {
+		if (numberOfFields < 0) {
+			numberOfFields = paramFieldIds.length;
 		}
-		String newa = "" + tt;
+		String rest = "" + longString;
 		EditText editText = null;
-		int iuc = 0;
-		int ier = newa.indexOf(s);
-		if (ier != -1) newa = newa.substring(ier + 1, newa.length()); // 只找第1个，所以不要移动
+		int index = 0;
+		int firstIndex = rest.indexOf(delimiter);
+		if (firstIndex != -1) rest = rest.substring(firstIndex + 1, rest.length()); // 只找第1个，所以不要移动
 
-		for (int i = 0; i < howlong; i++) {
-			iuc = newa.indexOf(s);
-			if (iuc != -1) {
+		for (int i = 0; i < numberOfFields; i++) {
+			index = rest.indexOf(delimiter);
+			if (index != -1) {
 				editText = (EditText) xlljs.this.findViewById(paramFieldIds[i]);
-				editText.setText(newa.substring(0, iuc));
-				newa = newa.substring(iuc + 1, newa.length());
+				editText.setText(rest.substring(0, index));
+				rest = rest.substring(index + 1, rest.length());
 			} else {
-				i = howlong + 1; // 退出循环
+				i = numberOfFields + 1; // 退出循环
 			}
 		}
-		return newa;
+		return rest;
 
 	}
 
@@ -1144,7 +1144,7 @@ public class xlljs extends Activity {
 										jsjgEditText.setText("NO:" + calcCount + "计算失败," + "MD5不相同:" + u1);
 									}
 									if (d4.equals(u1)) {
-										gets79(d2, ",", paramFieldIds.length);
+										splitIntoFields(d2, ",", paramFieldIds.length);
 									}
 								}
 							});
