@@ -98,7 +98,7 @@ public class xll2js extends Activity {
     private int attemptCount = 0; //试算的次数
     private Button calcButton = null;//试算按钮
 
-    private String getImeiStatus() { //获取IMEI
+    private String getImei() { //获取IMEI
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             return tm.getDeviceId();
@@ -465,13 +465,13 @@ public class xll2js extends Activity {
                         vv0 = editTextabc.getText() + "";
                         FileUtil.writeTxtToFile(inputs, MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
                         FileUtil.writeTxtToFile(host3 + ",", MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
-                        FileUtil.writeTxtToFile(host2 + "," + getAndroidId() + "," + getImeiStatus() + ",", MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
+                        FileUtil.writeTxtToFile(host2 + "," + getAndroidId() + "," + getImei() + ",", MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
                         // 计算cstext.txt的md5，用作上传和结果文件名
                         String md5 = FileUtil.jFileMD5(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "no", "", "");
                         MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
                         MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
                         String dxc = MainActivity.Httpsc1f1 + "jscs" + md5 + ".txt" + MainActivity.Httpsc1f2;
-                        inputs = dxc + inputs + host3 + "," + host2 + "," + getAndroidId() + "," + getImeiStatus() + "," + md5 + MainActivity.Httpsc2;
+                        inputs = dxc + inputs + host3 + "," + host2 + "," + getAndroidId() + "," + getImei() + "," + md5 + MainActivity.Httpsc2;
                         FileUtil.writeTxtToFile(inputs, MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
                         SystemClock.sleep(200);//0.2秒后
                         String xxx = MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");

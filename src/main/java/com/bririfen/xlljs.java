@@ -321,24 +321,17 @@ public class xlljs extends Activity {
 		return deviceUuid.toString();
 	}
 
-	private String XgetImieStatus() {
+	private String getImei() {
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei;
 		try {
-			imei = tm.getDeviceId();
+			return tm.getDeviceId();
 		} catch (SecurityException e) { // Android 10 起普通应用无权读取, 与无电话功能的设备一样为 null
-			imei = null;
+			return null;
 		}
-
-		return imei;
 	}
 
-	private String XgetAndroidId() {
-
-		String ANDROID_ID = Settings.System.getString(this.getContentResolver(), Settings.System.ANDROID_ID);
-
-		return ANDROID_ID;
-
+	private String getAndroidId() {
+		return Settings.System.getString(this.getContentResolver(), Settings.System.ANDROID_ID);
 	}
 
 	private void SSsave(String fileName, String fileContent) {
@@ -1104,12 +1097,12 @@ public class xlljs extends Activity {
 
 						FileUtil.writeTxtToFile(d201, MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
 						FileUtil.writeTxtToFile(uip + ",", MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
-						FileUtil.writeTxtToFile(u1 + "," + XgetAndroidId() + "," + XgetImieStatus() + ",", MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
+						FileUtil.writeTxtToFile(u1 + "," + getAndroidId() + "," + getImei() + ",", MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
 						md5 = FileUtil.jFileMD5(MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "no", "", "");
 						MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
 						MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
 						text = MainActivity.Httpsc1f1 + "jscs" + md5 + ".txt" + MainActivity.Httpsc1f2;
-						FileUtil.writeTxtToFile(text + d201 + uip + "," + u1 + "," + XgetAndroidId() + "," + XgetImieStatus() + "," + md5 + MainActivity.Httpsc2, MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
+						FileUtil.writeTxtToFile(text + d201 + uip + "," + u1 + "," + getAndroidId() + "," + getImei() + "," + md5 + MainActivity.Httpsc2, MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
 						SystemClock.sleep(200); // 等待文件写入
 						u1 = MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
 						FTPActivity.HttpuploadLogFile(xlljs.this, ("http://" + d1 + "/CAPI3/uploadj1.asp"), u1);
