@@ -122,14 +122,8 @@ public class xll2js extends Activity {
 
     private void setFieldNumbers(int numFields) { // 用字段号码设置输入值
         for (int i = 0; i < numFields; i++) {
-            int j = i;
-            if (i < 110) {
-                final EditText editText = (EditText) findViewById(inputFieldIds[j]);
-                editText.setText("" + (i + 1));
-            } else {
-                final EditText editText = (EditText) findViewById(inputFieldIds[i]);
-                editText.setText("" + (i + 1));
-            }
+            final EditText editText = (EditText) findViewById(inputFieldIds[i]);
+            editText.setText("" + (i + 1));
         }
     }
 
@@ -137,8 +131,7 @@ public class xll2js extends Activity {
     private String splitIntoFields(String longString, String delimiter, int numberOfFields) {
         if (numberOfFields < 0) numberOfFields = inputFieldIds.length;
         String str = longString + "";
-        int index = 0;
-        index = str.indexOf(delimiter);
+        int index = str.indexOf(delimiter);
         // 处理可能的前导分隔符
         if (index != -1) {
             str = str.substring(index + 1, str.length());
@@ -439,10 +432,8 @@ public class xll2js extends Activity {
                         // 保存数据
                         String inputs = "冷却冷藏参数,";
                         for (int i = 0; i < inputFieldIds.length; i++) {
-                            final EditText editText33 = (EditText) findViewById(inputFieldIds[i]);
-                            String ii;
-                            ii = editText33.getText() + "";
-                            inputs += ii + ",";
+                            final EditText editText = (EditText) findViewById(inputFieldIds[i]);
+                            inputs += editText.getText() + ",";
                         }
                         if (((CheckBox) findViewById(R.id.je15cs108)).isChecked()) {
                             inputs += "1,";
@@ -454,28 +445,17 @@ public class xll2js extends Activity {
                         inputs += "1,";
 
                         //上传数据
-                        String vv2, vv4, vv6, vv0;
-                        EditText editTextabc = (EditText) findViewById(allFieldIds[2]);
-                        vv2 = editTextabc.getText() + "";
-                        editTextabc = (EditText) findViewById(allFieldIds[4]);
-                        vv4 = editTextabc.getText() + "";
-                        editTextabc = (EditText) findViewById(allFieldIds[6]);
-                        vv6 = editTextabc.getText() + "";
-                        editTextabc = (EditText) findViewById(allFieldIds[0]);
-                        vv0 = editTextabc.getText() + "";
                         FileUtil.writeTxtToFile(inputs, MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
                         FileUtil.writeTxtToFile(host3 + ",", MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
                         FileUtil.writeTxtToFile(host2 + "," + getAndroidId() + "," + getImei() + ",", MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
                         // 计算cstext.txt的md5，用作上传和结果文件名
                         String md5 = FileUtil.jFileMD5(MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "no", "", "");
-                        MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
-                        MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
                         String dxc = MainActivity.Httpsc1f1 + "jscs" + md5 + ".txt" + MainActivity.Httpsc1f2;
                         inputs = dxc + inputs + host3 + "," + host2 + "," + getAndroidId() + "," + getImei() + "," + md5 + MainActivity.Httpsc2;
                         FileUtil.writeTxtToFile(inputs, MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
                         SystemClock.sleep(200);//0.2秒后
-                        String xxx = MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
-                        FTPActivity.HttpuploadLogFile(xll2js.this, "http://" + host1 + "/CAPI3/uploadj1.asp", xxx);//上传参数文件
+                        String paramFile = MainActivity.getfilename(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
+                        FTPActivity.HttpuploadLogFile(xll2js.this, "http://" + host1 + "/CAPI3/uploadj1.asp", paramFile);//上传参数文件
                         FTPActivity.dxcwait_err(300, 40);
                         String wjdj3errx = MainActivity.wjdj3err;
                         //上传失败时报错

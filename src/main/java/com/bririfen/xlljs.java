@@ -1085,27 +1085,20 @@ public class xlljs extends Activity {
 								MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""),
 								"138.txt");
 
-						String d201 = "冻结速冻参数,";
+						String inputs = "冻结速冻参数,";
 						for (int i = 0; i < paramFieldIds.length; i++) {
-							d201 += ((EditText) xlljs.this.findViewById(paramFieldIds[i])).getText() + ",";
+							inputs += ((EditText) xlljs.this.findViewById(paramFieldIds[i])).getText() + ",";
 						}
 
-						EditText calcMetaEditText2 = (EditText) xlljs.this.findViewById(textSizeIds[2]);
-						EditText calcMetaEditText4 = (EditText) xlljs.this.findViewById(textSizeIds[4]);
-						EditText calcMetaEditText6 = (EditText) xlljs.this.findViewById(textSizeIds[6]);
-						EditText calcMetaEditText0 = (EditText) xlljs.this.findViewById(textSizeIds[0]);
-
-						FileUtil.writeTxtToFile(d201, MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
+						FileUtil.writeTxtToFile(inputs, MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
 						FileUtil.writeTxtToFile(uip + ",", MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
 						FileUtil.writeTxtToFile(u1 + "," + getAndroidId() + "," + getImei() + ",", MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "ndel");
 						md5 = FileUtil.jFileMD5(MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "no", "", "");
-						MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
-						MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
 						text = MainActivity.Httpsc1f1 + "jscs" + md5 + ".txt" + MainActivity.Httpsc1f2;
-						FileUtil.writeTxtToFile(text + d201 + uip + "," + u1 + "," + getAndroidId() + "," + getImei() + "," + md5 + MainActivity.Httpsc2, MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
+						FileUtil.writeTxtToFile(text + inputs + uip + "," + u1 + "," + getAndroidId() + "," + getImei() + "," + md5 + MainActivity.Httpsc2, MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""), "cstext.txt", "del");
 						SystemClock.sleep(200); // 等待文件写入
 						u1 = MainActivity.getfilename(xlljs.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cstext.txt");
-						FTPActivity.HttpuploadLogFile(xlljs.this, ("http://" + d1 + "/CAPI3/uploadj1.asp"), u1);
+						FTPActivity.HttpuploadLogFile(xlljs.this, "http://" + d1 + "/CAPI3/uploadj1.asp", u1);
 						FTPActivity.dxcwait_err(300, 40); // 上传最大等待时间, 最大等待次数
 						text = MainActivity.wjdj3err;
 						if ((text == "新上传文件成功") || (text == "该文件已存在")) {
@@ -1114,7 +1107,7 @@ public class xlljs extends Activity {
 											""),
 									"jsjg.txt");
 							SystemClock.sleep(2500); // 等待txt生成
-							FileUtil.downWJ2("http://" + d1 + "/zltp15_2/", "TO" + ("jscs") + md5 + ".txt",
+							FileUtil.downWJ2("http://" + d1 + "/zltp15_2/", "TOjscs" + md5 + ".txt",
 									getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jsjg.txt");
 							FileUtil.dxcwait(500, 10);
 							d2 = FileUtil.X2GBKgetFile(
@@ -1182,7 +1175,6 @@ public class xlljs extends Activity {
 						}).setNegativeButton(R.string.dialog_btn_cancel, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								dialog.dismiss();
 								dialog.dismiss();
 							}
 						}).create().show();
