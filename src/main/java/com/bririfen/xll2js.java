@@ -330,8 +330,8 @@ public class xll2js extends Activity {
         editText4.setOnClickListener(listener);
 
         // 增大字体
-        final Button inputb = (Button) findViewById(R.id.input0);
-        inputb.setOnClickListener(new View.OnClickListener() {
+        final Button enlargeButton = (Button) findViewById(R.id.input0);
+        enlargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fontSize < 0) {
@@ -352,8 +352,8 @@ public class xll2js extends Activity {
         });
 
         // 缩小字体
-        final Button inputb_moins = (Button) findViewById(R.id.input_1);
-        inputb_moins.setOnClickListener(new View.OnClickListener() {
+        final Button shrinkButton = (Button) findViewById(R.id.input_1);
+        shrinkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fontSize < 0) {
@@ -374,8 +374,8 @@ public class xll2js extends Activity {
         });
 
         //资料集合
-        final Button bbsjb = (Button) findViewById(R.id.bbsj);
-        bbsjb.setOnClickListener(new View.OnClickListener() {
+        final Button bbsjBtn = (Button) findViewById(R.id.bbsj);
+        bbsjBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.YANGBENAlertDlg01("铝排冷风机", xll2js.this,
@@ -511,8 +511,8 @@ public class xll2js extends Activity {
         });
 
         // 返回
-       final Button tButton = (Button) findViewById(R.id.jwwx);
-       tButton.setOnClickListener(new View.OnClickListener() {
+       final Button jwwxBtn = (Button) findViewById(R.id.jwwx);
+       jwwxBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(xll2js.this).setTitle(R.string.report_menu_press_title)
@@ -534,8 +534,8 @@ public class xll2js extends Activity {
         });
 
         //演示录像
-        final Button sjb = (Button) findViewById(R.id.yslx);
-        sjb.setOnClickListener(new View.OnClickListener() {
+        final Button yslxBtn = (Button) findViewById(R.id.yslx);
+        yslxBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.TsDlg2(xll2js.this, "提示", "可参照:冻结间(速冻库)负荷计算演示录像");

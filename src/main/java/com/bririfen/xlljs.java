@@ -50,7 +50,6 @@ public class xlljs extends Activity {
 		startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 
-	// 定义成员变量---------e
 	private static int[] paramFieldIds = { R.id.cs1, R.id.cs2, R.id.cs3, R.id.cs4, R.id.cs5, R.id.cs6, R.id.cs7, R.id.cs8,
 			R.id.cs9, R.id.cs10, R.id.cs11, R.id.cs12, R.id.cs13, R.id.cs14, R.id.cs15, R.id.cs16, R.id.cs17, R.id.cs18,
 			R.id.cs19, R.id.cs20, R.id.cs21, R.id.cs22, R.id.cs23, R.id.cs24, R.id.cs25, R.id.cs26, R.id.cs27,
@@ -816,9 +815,6 @@ public class xlljs extends Activity {
 		// 设置 弹出动画
 		window.setWindowAnimations(R.style.mystyle);
 
-		/*--------- 以上为自动部分 ----------- */
-
-		/*-------- 以下手动-- */
 		Button pick8 = (Button) window.findViewById(R.id.btn_pick_8);
 		pick8.setText(s8);
 		Button pick7 = (Button) window.findViewById(R.id.btn_pick_7);
@@ -986,13 +982,13 @@ public class xlljs extends Activity {
 		((EditText) findViewById(R.id.je10cs66)).setOnClickListener(listener);
 		((EditText) findViewById(R.id.sysm)).setOnClickListener(listener);
 
-		Button inputbt = (Button) findViewById(R.id.input0);
-		inputbt.setOnClickListener(new View.OnClickListener() {
+		Button enlargeButton = (Button) findViewById(R.id.input0);
+		enlargeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (textSize < 0) {
-					EditText jsjgEditText = (EditText) xlljs.this.findViewById(textSizeIds[0]);
-					textSize = jsjgEditText.getTextSize();
+					EditText editText = (EditText) xlljs.this.findViewById(textSizeIds[0]);
+					textSize = editText.getTextSize();
 				}
 				textSize = textSize + 1;
 				if (textSize <= 0) {
@@ -1004,13 +1000,13 @@ public class xlljs extends Activity {
 				}
 			}
 		});
-		Button inputbt1 = (Button) findViewById(R.id.input_1);
-		inputbt1.setOnClickListener(new View.OnClickListener() {
+		Button shrinkButton = (Button) findViewById(R.id.input_1);
+		shrinkButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (textSize < 0) {
-					EditText jsjgEditText = (EditText) xlljs.this.findViewById(textSizeIds[0]);
-					textSize = jsjgEditText.getTextSize();
+					EditText editText = (EditText) xlljs.this.findViewById(textSizeIds[0]);
+					textSize = editText.getTextSize();
 				}
 				textSize = textSize - 1;
 				if (textSize <= 0) {
