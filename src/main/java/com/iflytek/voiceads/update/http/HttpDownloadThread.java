@@ -17,6 +17,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.Credentials;
 import org.apache.http.client.HttpClient;
@@ -335,7 +336,8 @@ final class HttpDownloadThread extends Thread
 				// Automatic redirecting is off in createHttpClient, so redirects are followed
 				// here. The count is reset only by startGet and startPost, so retries share the
 				// limit of 20 hops.
-				if (((code == 301) || (code == 302) || (code == 303) || (code == 307)))
+				if ((code == HttpStatus.SC_MOVED_PERMANENTLY) || (code == HttpStatus.SC_MOVED_TEMPORARILY)
+						|| (code == HttpStatus.SC_SEE_OTHER) || (code == HttpStatus.SC_TEMPORARY_REDIRECT))
 				{
 					redirectCount++;
 					if (redirectCount > 20)
@@ -384,7 +386,7 @@ final class HttpDownloadThread extends Thread
 					continue;
 				}
 
-				if (((!resume) && (code != 200)) || ((resume) && (code != 206)))
+				if (((!resume) && (code != HttpStatus.SC_OK)) || ((resume) && (code != HttpStatus.SC_PARTIAL_CONTENT)))
 				{
 					// The raw HTTP status, such as 404, becomes the error code.
 					errorCode = code;
