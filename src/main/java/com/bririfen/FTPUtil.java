@@ -77,7 +77,7 @@ public class FTPUtil {
                 remote = remote.substring(0, remote.length() - 1);
             }
             if (remote.startsWith("/")) {
-                remote = remote.substring((1), remote.length());
+                remote = remote.substring(1, remote.length());
             }
             String[] remotePaths = remote.split("/");
             for (int i = 0; i < remotePaths.length; i++) {
@@ -400,13 +400,13 @@ public class FTPUtil {
     }
 
     public static void main(String[] args) {
-        FTPUtil ftpClient = new FTPUtil("127.0.0.1", 21, "test01", "test01");
+        FTPUtil ftpUtil = new FTPUtil("127.0.0.1", 21, "test01", "test01");
         File f = new File("e:/001.jar");
 
-        String result = ftpClient.uploadFile(f, "/", "001.jar").getValue();
+        String result = ftpUtil.uploadFile(f, "/", "001.jar").getValue();
         System.out.println(result);
         // The download logs in again, because uploadFile logged out at the end.
-        result = ftpClient.downFile("/", "001.jar", new File("e:/从ftp上下载的文件001.jar")).getValue();
+        result = ftpUtil.downFile("/", "001.jar", new File("e:/从ftp上下载的文件001.jar")).getValue();
         System.out.println(result);
     }
 }
